@@ -1,5 +1,7 @@
 package com.telbenex.launcher;
 
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -26,7 +28,8 @@ public class StartApp {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
-        System.out.println("Launcher started, showing " + controller.get().findViewById(android.R.id.content));
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        System.out.println("Launcher started, showing " + content.getChildAt(0));
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
         System.out.println("Launcher stopped");
