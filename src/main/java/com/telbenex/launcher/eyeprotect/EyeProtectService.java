@@ -16,6 +16,7 @@ import android.view.WindowManager;
 
 import com.cmcm.launcher.utils.WindowTypeCompat;
 import com.cmcm.launcher.utils.log.LogUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telbenex.infoc.userbehavior.UserBehaviorReporter;
 import com.telbenex.launcher.eyeprotect.util.EyeProtectTimeUtil;
 import com.telbenex.launcher.notification.shortcutbar.ShortcutBarHelper;
@@ -105,7 +106,7 @@ public class EyeProtectService extends Service {
                 }
             }
         } catch (Exception e) {
-            com.google.u1d62.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071_2.ᵔⁱ(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -330,7 +331,7 @@ public class EyeProtectService extends Service {
         try {
             windowManager.addView(view, params);
         } catch (Exception e) {
-            com.google.u1d62.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071_2.ᵔⁱ(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -338,7 +339,7 @@ public class EyeProtectService extends Service {
         try {
             windowManager.removeView(view);
         } catch (Exception e) {
-            com.google.u1d62.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071_2.ᵔⁱ(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -47,7 +47,7 @@ public class EyeProtectView extends View {
     }
 
     public void init() {
-        // Keeps the Region.Op.XOR clip in onDraw on the software renderer.
+        // Keeps the Region.Op.DIFFERENCE clip in onDraw on the software renderer.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint = new Paint();
 
@@ -74,9 +74,9 @@ public class EyeProtectView extends View {
             paint.setColor(highlightColor);
 
             canvas.save();
-            // Clipping with XOR against the highlight rectangle leaves everything except that
+            // Clipping out the highlight rectangle (DIFFERENCE) leaves everything except that
             // rectangle drawable. The dark fill below therefore surrounds an undimmed hole.
-            canvas.clipRect(highlightRect, Region.Op.XOR);
+            canvas.clipRect(highlightRect, Region.Op.DIFFERENCE);
             canvas.drawRect(fullRect, paint);
             canvas.restore();
 

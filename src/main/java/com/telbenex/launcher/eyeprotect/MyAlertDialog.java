@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.cleanmaster.ncutils.MyAlertController;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telbenex.launcher.R;
 
 public class MyAlertDialog extends Dialog implements DialogInterface {
@@ -56,7 +57,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
         try {
             super.show();
         } catch (Exception e) {
-           com.google.u1d62.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071.u1d54u2071_2.ᵔⁱ(e);
+            ThrowableExtension.printStackTrace(e);
             return;
         }
         // Runs only after a successful show, when the window exists; a failed show returns early.

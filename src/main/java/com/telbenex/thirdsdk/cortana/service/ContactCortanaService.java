@@ -148,6 +148,7 @@ public class ContactCortanaService extends BaseCortanaService<ContactQuery> {
 
     private Contact parseContact(JSONObject object) throws JSONException {
         Contact contact = new Contact();
+        contact.id = JsonUtils.getString(object, "id");
         contact.displayName = JsonUtils.getString(object, "displayName");
         contact.nickName = JsonUtils.getString(object, "nickName");
 
