@@ -29,9 +29,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         alertController.setTitle(title);
-        // title.toString() means a null title throws here, after the title has already been passed
-        // on.
-        this.title = title.toString();
+        this.title = title == null ? null : title.toString();
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.telbenex.launcher.charge.ChargeStatus;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * adType is static and shared. The callbacks read it when they fire, so a later tryShow call
- * changes the stage reported for an ad that is still loading.
+ * adType is static and shared. Each ad's callbacks keep the value from their own request, so a
+ * later tryShow call does not change the stage reported for an ad that is still loading.
  */
 public class NoticeBarAd {
     // 1-3: notice bar scenes, 4: charge temperature, 5: charge acceleration
@@ -56,6 +56,7 @@ public class NoticeBarAd {
      */
     private static boolean loadAndShowAd(final String adId) {
         AdManager.getInstance().loadInterstitial(adId, new InterstitialAdCallBack() {
+            private final byte adType = NoticeBarAd.adType;
 
             @Override
             public void onAdLoadFailed(int i) {

@@ -26,11 +26,12 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 	private Plane amPmLabel;
 	private Plane amPmMarker;
 	private boolean markerEnabled;
+	private boolean visible = true;
 	private ObjectContainer scene;
 	private DigitAtlas digitAtlas;
 
 	/**
-	 * This holds the minute value from the last tick that refreshed the label and banners.
+	 * This holds the minute value from the last tick that refreshed the digits, label and banners.
 	 */
 	private int lastValue = 0;
 
@@ -179,6 +180,7 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 	}
 
 	public void setVisible(boolean visible) {
+		this.visible = visible;
 		topBanner.visible(visible);
 		bottomBanner.visible(visible);
 
@@ -207,7 +209,7 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 			amPmLabel.visible(false);
 		} else {
 			timeFormat = "h";
-			amPmLabel.visible(true);
+			amPmLabel.visible(visible);
 		}
 		// The "h" pattern gives 1 to 12 with no leading zero, so 9:05 yields hours 9, tens 0 and
 		// units 9, and the hour-tens sprite then shows the 0 frame. Every digit index must stay
@@ -354,12 +356,9 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 
 	@Override
 	public void onTimeTick(int minutes, int seconds) {
-		// This runs on every tick and restarts the shrink-and-grow transition on all five sprites,
-		// even when their digits have not changed.
-		updateTime();
-
-		// Only refresh the AM/PM label and banners when the value changes
+		// Only refresh the digits, the AM/PM label and the banners when the value changes
 		if (lastValue != minutes) {
+			updateTime();
 			updateAmPmLabel();
 			animateBanners();
 			lastValue = minutes;

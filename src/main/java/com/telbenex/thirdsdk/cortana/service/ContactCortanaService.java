@@ -61,7 +61,6 @@ public class ContactCortanaService extends BaseCortanaService<ContactQuery> {
             launchActivity(bean);
         } catch (Exception e) {
             launchActivity(null);
-            StatReporter.report(false, "launcher_cortana_call", "value", "3");
         }
     }
 
