@@ -75,7 +75,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
      */
     public int dp2px(float dp) {
         return (int) (dpScale * dp + 0.5f);
-    };
+    }
 
     private boolean mIsStart = false;
 
@@ -206,7 +206,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
     }
 
     public class Stars {
-        private List<Star> starts = Lists.newArrayList();
+        private List<Star> stars = Lists.newArrayList();
         private CosineInterpolator interpolator = new CosineInterpolator();
         private float progress;
         private float MOVE_MAX_H;
@@ -234,7 +234,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
                 this.fadeDelay = delay;
             }
 
-            public void draw2(Canvas c, float progress) {
+            public void draw(Canvas c, float progress) {
                 y = baseY;
                 if (progress != 0) {
                     y = y - MOVE_MAX_H * progress;
@@ -286,7 +286,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
                 float radius = (50 + (int) (rand.nextFloat() * 66)) / 100f;
                 float delay = (3 + (int) (rand.nextFloat() * 117)) / 100f;
 
-                starts.add(new Star(x, y, alpha, radius, i < 8 ? true : false, delay));
+                stars.add(new Star(x, y, alpha, radius, i < 8, delay));
             }
 
             // Second layer starts one screen below, in y from screenH to 2*screenH. These stars
@@ -299,7 +299,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
                 float radius = (50 + (int) (rand.nextFloat() * 66)) / 100f;
                 float delay = 0;
 
-                starts.add(new Star(x, y, alpha, radius, false, delay));
+                stars.add(new Star(x, y, alpha, radius, false, delay));
             }
         }
 
@@ -314,8 +314,8 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
             if (progress == 1f) {
                 scenesAnimFinish = true;
             }
-            for (Star star : starts) {
-                star.draw2(c, progress);
+            for (Star star : stars) {
+                star.draw(c, progress);
             }
         }
 
@@ -338,7 +338,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
             updateGradient(width, height);
         }
 
-        public void draw3(Canvas c) {
+        public void draw(Canvas c) {
             paint.setAlpha(alpha);
             c.drawPaint(paint);
         }
@@ -373,7 +373,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
             paint.setStrokeWidth(1.5f * mDensity);
         }
 
-        public void draw4(Canvas canvas) {
+        public void draw(Canvas canvas) {
             if (mBmpAround != null) {
                 Matrix matrix = new Matrix();
                 int offsetX = mBmpAround.getWidth() / 2;
@@ -458,7 +458,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
 
         private void drawBackground(Canvas c) {
             if (mBgDrawable != null) {
-                mBgDrawable.draw3(c);
+                mBgDrawable.draw(c);
             }
             // Records mDrawStartTime once, the first frame after 4 s (0.8 * 5).
             if (System.nanoTime() - mStartTime > DELAY_ZERO * 5 * NANO
@@ -582,7 +582,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
             if (Math.signum(System.nanoTime() - mStartTime - DELAY_FIRST * NANO) < 0) {
                 return;
             }
-            mCycleProgress.draw4(canvas);
+            mCycleProgress.draw(canvas);
         }
 
         @Override
@@ -624,8 +624,8 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
         if (System.nanoTime() == startTime) {
             return 0f;
         }
-        mProgress = ((float) (System.nanoTime() - startTime - delay * 1000000000));
-        mProgress = (mProgress / 1000000000) / duration;
+        mProgress = System.nanoTime() - startTime - delay * NANO;
+        mProgress = (mProgress / NANO) / duration;
         if (mProgress > 1) {
             mProgress = 1;
         } else if (mProgress < 0) {
@@ -728,7 +728,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
     }
 
     public void onBackPressed() { // 禁用后退键
-    };
+    }
 
     private synchronized boolean isRunning() {
         return mIsRunning;
