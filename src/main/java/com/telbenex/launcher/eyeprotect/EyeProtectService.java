@@ -16,7 +16,6 @@ import android.view.WindowManager;
 
 import com.cmcm.launcher.utils.WindowTypeCompat;
 import com.cmcm.launcher.utils.log.LogUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telbenex.infoc.userbehavior.UserBehaviorReporter;
 import com.telbenex.launcher.eyeprotect.util.EyeProtectTimeUtil;
 import com.telbenex.launcher.notification.shortcutbar.ShortcutBarHelper;
@@ -106,7 +105,7 @@ public class EyeProtectService extends Service {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -331,7 +330,7 @@ public class EyeProtectService extends Service {
         try {
             windowManager.addView(view, params);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -339,7 +338,7 @@ public class EyeProtectService extends Service {
         try {
             windowManager.removeView(view);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.cleanmaster.ncutils.MyAlertController;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telbenex.launcher.R;
 
 public class MyAlertDialog extends Dialog implements DialogInterface {
@@ -55,7 +54,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
         try {
             super.show();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return;
         }
         // Runs only after a successful show, when the window exists; a failed show returns early.

@@ -29,7 +29,6 @@ import android.view.animation.OvershootInterpolator;
 import com.cmcm.launcher.utils.ThreadHelper;
 import com.cmcm.launcher.utils.log.Logger;
 import com.google.android.collect.Lists;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.telbenex.launcher.R;
 import com.telbenex.launcher.font.FontManager;
 
@@ -688,7 +687,7 @@ public class SplashInstallSurfaceView extends SurfaceView implements SurfaceHold
             try {
                 mDrawingThread.join();
             } catch (InterruptedException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
