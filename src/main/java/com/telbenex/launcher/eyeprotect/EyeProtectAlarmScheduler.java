@@ -121,7 +121,7 @@ public class EyeProtectAlarmScheduler {
 
     private static PendingIntent createStartPendingIntent(Context context) {
         Intent intent = new Intent();
-        intent.setAction("eye_protect_alarm");
+        intent.setAction(EyeProtectAlarmReceiver.ACTION);
         intent.putExtra("key_state", TAG_BROADCAST_START);
         return PendingIntent.getBroadcast(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
@@ -129,7 +129,7 @@ public class EyeProtectAlarmScheduler {
 
     private static PendingIntent createEndPendingIntent(Context context) {
         Intent intent = new Intent();
-        intent.setAction("eye_protect_alarm");
+        intent.setAction(EyeProtectAlarmReceiver.ACTION);
         intent.putExtra("key_state", TAG_BROADCAST_END);
         // Start and end share the action, and extras do not count toward PendingIntent identity,
         // so request codes 0 and 1 keep them apart. FLAG_UPDATE_CURRENT reuses the same intent, so

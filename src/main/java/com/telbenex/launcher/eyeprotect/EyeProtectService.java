@@ -122,8 +122,7 @@ public class EyeProtectService extends Service {
         if (EyeProtectManager.getInstance().hasPermission()) {
             // Flips the saved state. Without the overlay permission, the user is sent to request
             // it instead, tagged with source 2.
-            boolean toggle = !isEnabled;
-            EyeProtectManager.getInstance().setEyeProtectEnabled(this, toggle, 2);
+            EyeProtectManager.getInstance().setEyeProtectEnabled(this, !isEnabled, 2);
 
         } else {
             EyeProtectManager.getInstance().requestPermission(this, 2);
@@ -135,8 +134,7 @@ public class EyeProtectService extends Service {
         boolean isEnabled = EyeProtectPrefs.getInstance().isEnabled();
 
         if (EyeProtectManager.getInstance().hasPermission()) {
-            boolean toggle = !isEnabled;
-            EyeProtectManager.getInstance().setEyeProtectEnabled(this, toggle, from);
+            EyeProtectManager.getInstance().setEyeProtectEnabled(this, !isEnabled, from);
 
         } else {
             EyeProtectManager.getInstance().requestPermission(this, from);
@@ -211,7 +209,7 @@ public class EyeProtectService extends Service {
         if (EyeProtectManager.getInstance().hasPermission()) {
             // Any state other than "start_time" is treated as a stop. A null state throws and is
             // caught in onStartCommand.
-            if (state.equals("start_time")) {
+            if (state.equals(EyeProtectAlarmScheduler.TAG_BROADCAST_START)) {
                 LogUtils.i("EyeDefendModel", "====onReceiveAlarm 收到开启广播 ");
 
                 // Acts only on a real change, so a repeated alarm neither fades again nor reports
@@ -248,11 +246,11 @@ public class EyeProtectService extends Service {
         guideWidth = intent.getIntExtra("guide_width", 0);
         guideHeight = intent.getIntExtra("guide_height", 0);
         // coverView is non-null here, because every command first builds it when it is missing.
-        coverView.setIsNeed(true, guideX, guideY, guideWidth, guideHeight);
+        coverView.setHighlight(true, guideX, guideY, guideWidth, guideHeight);
     }
 
     private void cancelHighLight() {
-        coverView.setIsNeed(false, 0, 0, 0, 0);
+        coverView.setHighlight(false, 0, 0, 0, 0);
     }
 
     private void fadeInCover() {
@@ -354,7 +352,7 @@ public class EyeProtectService extends Service {
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Point point = new Point();
             windowManager.getDefaultDisplay().getRealSize(point);
             params.width = WindowManager.LayoutParams.MATCH_PARENT;

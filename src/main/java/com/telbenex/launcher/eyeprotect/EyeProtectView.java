@@ -98,11 +98,11 @@ public class EyeProtectView extends View {
     /**
      * Turning the highlight off keeps the last rectangle; only the flag changes.
      */
-    public void setIsNeed(boolean isNeed, int x, int y, int width, int height) {
-        highlightEnabled = isNeed;
-        LogUtils.d(tag, "isNeed:" + isNeed + " x:" + x + " y:" + y + " width:" + width + " height:" + height);
+    public void setHighlight(boolean enabled, int x, int y, int width, int height) {
+        highlightEnabled = enabled;
+        LogUtils.d(tag, "highlight:" + enabled + " x:" + x + " y:" + y + " width:" + width + " height:" + height);
 
-        if (isNeed) {
+        if (enabled) {
             this.highlightX = x;
             this.highlightY = y;
             this.highlightWidth = width;
