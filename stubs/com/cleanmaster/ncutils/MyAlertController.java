@@ -101,8 +101,6 @@ public class MyAlertController {
         /** Kept for the Builder; this controller has no spacing of its own to apply, so it is not read. */
         public boolean mViewSpacingSpecified;
         public boolean transparentBackage;
-        public DialogInterface.OnClickListener mPositiveButtonListener;
-        public DialogInterface.OnClickListener mNegativeButtonListener;
         public boolean mCancelable = true;
         public DialogInterface.OnCancelListener mOnCancelListener;
         public DialogInterface.OnKeyListener mOnKeyListener;

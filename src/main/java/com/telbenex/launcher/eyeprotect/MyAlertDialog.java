@@ -41,12 +41,12 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The controller sees the key first; the dialog's default handling runs only when the
         // controller declines it.
-        return alertController.onKeyDown(keyCode, event) ? true : super.onKeyDown(keyCode, event);
+        return alertController.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return alertController.onKeyUp(keyCode, event) ? true : super.onKeyUp(keyCode, event);
+        return alertController.onKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -90,8 +90,6 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
         }
 
         public MyAlertDialog create() {
-            if (params.mNegativeButtonListener == null && params.mPositiveButtonListener != null) {
-            }
             MyAlertDialog dialog = new MyAlertDialog(params.mContext, themeResId);
             params.apply(dialog.alertController);
             dialog.setCancelable(params.mCancelable);
