@@ -33,7 +33,7 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 	/**
 	 * This holds the minute value from the last tick that refreshed the digits, label and banners.
 	 */
-	private int lastValue = 0;
+	private int lastMinute = 0;
 
 	private Context mContext;
 
@@ -299,7 +299,7 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 			Animator.cancel(node);
 
 			Animator.start(node,
-					(int) 100,
+					100,
 					this);
 		}
 
@@ -337,7 +337,7 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 			Animator.cancel(node);
 
 			Animator.start(node,
-					(int) 500,
+					500,
 					this);
 		}
 
@@ -357,11 +357,11 @@ public class ClockWidget3D implements ClockHost.Resumable, ClockHost.TimeListene
 	@Override
 	public void onTimeTick(int minutes, int seconds) {
 		// Only refresh the digits, the AM/PM label and the banners when the value changes
-		if (lastValue != minutes) {
+		if (lastMinute != minutes) {
 			updateTime();
 			updateAmPmLabel();
 			animateBanners();
-			lastValue = minutes;
+			lastMinute = minutes;
 		}
 	}
 }
