@@ -23,9 +23,9 @@ public class JsonRequestFactory {
     return new JsonObjectRequest(url, object,
         new Response.Listener<JSONObject>() {
           @Override
-          public void onResponse(JSONObject object1) {
+          public void onResponse(JSONObject response) {
             try {
-              T t = parser.parse(object1);
+              T t = parser.parse(response);
               if (t == null) {
                 // Parsing gave no result: report code 2
                 callback.onResult(null, 2, null);
